@@ -1,0 +1,5 @@
+package com.syvalin.mxlock.theme.bird;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
