@@ -57,5 +57,19 @@ public class Start {
         System.out.println("result code " + shadowOf(theme).getResultCode()
                 + (shadowOf(theme).getResultCode() == Activity.RESULT_OK ? " (RESULT_OK)" : "")
                 + "; MxTheme finishing: " + theme.isFinishing());
+
+        System.out.println("== Lock-screen app opens MxThemeSettings");
+        MxThemeSettings settings = Robolectric.buildActivity(MxThemeSettings.class).setup().get();
+        PreferenceScreen screen = settings.getPreferenceScreen();
+        for (int i = 0; i < screen.getPreferenceCount(); i++) {
+            Preference preference = screen.getPreference(i);
+            System.out.println("shows: " + preference.getTitle() + " - " + preference.getSummary());
+        }
+        SharedPreferences mxLock = app.createPackageContext(app.getString(R.string.mx_name), 0)
+                .getSharedPreferences("MXLock", 0);
+        System.out.println("MXLock: " + mxLock.getAll());
+        System.out.println("tap on " + screen.getPreference(1).getTitle());
+        settings.getListView().performItemClick(null, 1, 1);
+        System.out.println("MXLock: " + mxLock.getAll());
     }
 }
