@@ -39,6 +39,8 @@ public class MxThemeSettings extends PreferenceActivity implements SharedPrefere
 			mLocker = this.createPackageContext("com.syvalin.mxlock", Context.CONTEXT_IGNORE_SECURITY);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
+			finish();
+			return;
 		}
 		
 		mCon = this.getApplicationContext();

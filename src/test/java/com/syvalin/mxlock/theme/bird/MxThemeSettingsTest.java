@@ -1,6 +1,8 @@
 package com.syvalin.mxlock.theme.bird;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -61,5 +63,11 @@ public class MxThemeSettingsTest {
     public void changeUnderAnUnknownKeyCopiesNothing() {
         settings.getPreferenceManager().getSharedPreferences().edit().putString("mx_other", "1").commit();
         assertEquals(expected, mxLock.getAll());
+    }
+
+    @Test
+    public void withoutLockScreenAppTheScreenCloses() {
+        shadowOf(settings.getPackageManager()).removePackage("com.syvalin.mxlock");
+        assertTrue(Robolectric.buildActivity(MxThemeSettings.class).setup().get().isFinishing());
     }
 }
