@@ -172,9 +172,9 @@ public class MxTheme extends Activity {
 
         boolean bValue = false;
         try {
-            packageManager.getApplicationInfo("com.syvalin.mxlock", 128);
+            packageManager.getApplicationInfo("com.syvalin.mxlock", PackageManager.GET_META_DATA);
             bValue = true;
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException e) {
         }
         return bValue;
     }
