@@ -104,7 +104,7 @@ public class MxThemeSettings extends PreferenceActivity implements SharedPrefere
 		switch(type) 
 		{
 		case TYPE_BOOLEAN:
-			setPreference(key, (new Boolean(sharedPreferences.getBoolean(key, true))).toString(), TYPE_BOOLEAN);
+			setPreference(key, Boolean.toString(sharedPreferences.getBoolean(key, true)), TYPE_BOOLEAN);
 			break;
 		case TYPE_STRING:
 			setPreference(key, sharedPreferences.getString(key, "0"), TYPE_STRING);
@@ -140,15 +140,13 @@ public class MxThemeSettings extends PreferenceActivity implements SharedPrefere
 		
 		switch(type) {
 		case TYPE_BOOLEAN:
-			Boolean bValue = mMyPreference.getBoolean(key, Boolean.parseBoolean(defaultvalue));
-			ret = bValue.toString();
+			ret = Boolean.toString(mMyPreference.getBoolean(key, Boolean.parseBoolean(defaultvalue)));
 			break;
 		case TYPE_STRING:
 			ret = mMyPreference.getString(key, defaultvalue);
 			break;
 		case TYPE_INT:
-			int nValue = mMyPreference.getInt(key, Integer.parseInt(defaultvalue));
-			ret = Integer.toString(nValue);
+			ret = Integer.toString(mMyPreference.getInt(key, Integer.parseInt(defaultvalue)));
 			break;
 		}
 		
