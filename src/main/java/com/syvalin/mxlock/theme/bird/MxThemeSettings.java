@@ -21,7 +21,7 @@ public class MxThemeSettings extends PreferenceActivity implements SharedPrefere
 	private Context mLocker;
 	private Context mCon;
     SharedPreferences mMyPreference;
-    SharedPreferences mSharedPrefere;
+    SharedPreferences mLockerPreference;
 
 	SharedPreferences.Editor mMyEditor;
 	
@@ -50,9 +50,9 @@ public class MxThemeSettings extends PreferenceActivity implements SharedPrefere
 		getListView().setBackgroundColor(0xfff3f3f3);// 배경 회색
 		getListView().setDivider(getResources().getDrawable(R.drawable.line));
 
-		mSharedPrefere = mLocker.getSharedPreferences("MXLock",
+		mLockerPreference = mLocker.getSharedPreferences("MXLock",
 				Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
-		mEditor = mSharedPrefere.edit();
+		mEditor = mLockerPreference.edit();
 		mMyPreference  = getPreferenceManager().getSharedPreferences();
 		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     	
